@@ -1,0 +1,86 @@
+package jumper.ndroidz.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import jumper.ndroidz.com.core.GameManager;
+import jumper.ndroidz.com.core.SettingsManager;
+import jumper.ndroidz.com.object.Obstacle;
+import jumper.ndroidz.com.object.Player;
+
+/** A level loads and plays to its end, driven through GameView as a user plays it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class GamePlayTest {
+
+	private final Phone phone = new Phone();
+
+	@Test
+	public void levelLoadsAndPlays() {
+		GameManager game = phone.play(2);
+		assertEquals(100, game.getBitmapManager().getLoadingProgress());
+		int firstX = game.getObstacleManager().getObstacles().get(0).getX();
+		phone.frames(10);
+		// Level 2 scrolls at its step of 8 pixels a frame.
+		assertEquals(80, game.getDistance());
+		assertEquals(firstX - 80, game.getObstacleManager().getObstacles().get(0).getX());
+		assertTrue(phone.shows("Level 2"));
+	}
+
+	@Test
+	public void jumpClearsABoxAndAHitCostsALife() {
+		// Level 3 opens with a box, then a long box.
+		GameManager game = phone.play(3);
+		Player player = game.getPlayer();
+		Obstacle box = game.getObstacleManager().getObstacles().get(0);
+		while (box.getX() + box.getWidth() > player.getX())
+			phone.playWell();
+		assertEquals(4, player.getLives());
+
+		while (!player.isHitObstacle())
+			phone.frames(1);
+		assertEquals(3, player.getLives());
+		assertTrue(shadowOf((Vibrator) phone.main.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+		phone.frames(1);
+		assertTrue(phone.shows("Be careful!"));
+	}
+
+	@Test
+	public void levelCompletedWithItsMedal() {
+		GameManager game = phone.play(2);
+		for (int i = 0; i < 2000 && !phone.shows("Level complete"); i++)
+			phone.playWell();
+		assertTrue(phone.shows("Level complete"));
+		assertTrue(phone.shows("Gold medal"));
+		SettingsManager settings = SettingsManager.getInstance();
+		assertEquals(3, settings.getPlayerLevelMedal(2));
+		assertEquals(3, settings.getMaxLevel());
+		assertFalse(settings.getGameCompleted());
+	}
+
+	@Test
+	public void levelFailedWhenTheLastLifeIsLost() throws InterruptedException {
+		GameManager game = phone.play(3);
+		Player player = game.getPlayer();
+		for (int i = 0; i < 3000 && !phone.shows("Level failed"); i++) {
+			phone.frames(1);
+			// A hit keeps the player safe for five seconds of real time: the frames of that time
+			// come at a phone's pace.
+			if (player.isHitObstacle())
+				Thread.sleep(50);
+		}
+		assertTrue(phone.shows("Level failed"));
+		assertEquals(0, player.getLives());
+		assertEquals(0, SettingsManager.getInstance().getPlayerLevelMedal(3));
+	}
+}
