@@ -2,16 +2,19 @@ package jumper.ndroidz.com;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Vibrator;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import jumper.ndroidz.com.core.GameManager;
 import jumper.ndroidz.com.core.SettingsManager;
@@ -38,6 +41,21 @@ public class GamePlayTest {
 	}
 
 	@Test
+	public void jumpReleasedOffItsButtonStillEnds() {
+		GameManager game = phone.play(2);
+		phone.touch(MotionEvent.ACTION_DOWN, Phone.JUMP[0], Phone.JUMP[1]);
+		assertTrue(game.getPlayer().isStayAtTop());
+		phone.touch(MotionEvent.ACTION_UP, 400, 240);
+		assertFalse(game.getPlayer().isStayAtTop());
+	}
+
+	private void playToTheEnd() {
+		for (int i = 0; i < 3000 && !phone.shows("Level complete"); i++)
+			phone.playWell();
+		assertTrue(phone.shows("Level complete"));
+	}
+
+	@Test
 	public void jumpClearsABoxAndAHitCostsALife() {
 		// Level 3 opens with a box, then a long box.
 		GameManager game = phone.play(3);
@@ -53,19 +71,42 @@ public class GamePlayTest {
 		assertTrue(shadowOf((Vibrator) phone.main.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
 		phone.frames(1);
 		assertTrue(phone.shows("Be careful!"));
+
+		// Three lives left at the fortress give silver, and the next level opens.
+		playToTheEnd();
+		assertTrue(phone.shows("Silver medal"));
+		assertEquals(2, SettingsManager.getInstance().getPlayerLevelMedal(3));
+		assertEquals(4, SettingsManager.getInstance().getMaxLevel());
 	}
 
 	@Test
-	public void levelCompletedWithItsMedal() {
+	public void bonusGivesALifeBack() {
+		// Level 2: a cactus, a long box and a stone, then a bonus.
 		GameManager game = phone.play(2);
-		for (int i = 0; i < 2000 && !phone.shows("Level complete"); i++)
+		Player player = game.getPlayer();
+		while (!player.isHitObstacle())
+			phone.frames(1);
+		assertEquals(3, player.getLives());
+		Obstacle bonus = game.getObstacleManager().getObstacles().get(3);
+		while (bonus.getX() > player.getX())
 			phone.playWell();
-		assertTrue(phone.shows("Level complete"));
+		phone.frames(1);
+		assertEquals(4, player.getLives());
+	}
+
+	@Test
+	public void lastLevelCompletedWithGoldCompletesTheGame() {
+		phone.play(12);
+		playToTheEnd();
 		assertTrue(phone.shows("Gold medal"));
 		SettingsManager settings = SettingsManager.getInstance();
-		assertEquals(3, settings.getPlayerLevelMedal(2));
-		assertEquals(3, settings.getMaxLevel());
-		assertFalse(settings.getGameCompleted());
+		assertEquals(3, settings.getPlayerLevelMedal(12));
+		assertTrue(settings.getGameCompleted());
+
+		// Continue then leads to the main menu, where the free-version dialog opens.
+		phone.tap(517, 405);
+		assertNotNull(phone.main.findViewById(R.id.play_btn));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -20,7 +20,7 @@ public class PlayerRunningAnim extends PlayerAnimation {
 	public void onDraw(Canvas canvas) {
 		if (index % 2 == 0) {
 			// The frame only changes on even indexes, so each frame lasts two counted updates.
-			currentPicture = index / 2 % bitmapManager.playerRunningBmp.size();
+			currentPicture = index / 2 % bitmapManager.playerRunningBmp.get(player.getColor()).size();
 		}
 		if (!player.isBlinking()) {
 			canvas.drawBitmap(bitmapManager.playerRunningBmp.get(player.getColor()).get(currentPicture), player.getX(),
@@ -29,8 +29,8 @@ public class PlayerRunningAnim extends PlayerAnimation {
 	}
 
 	public void update() {
-		// Wraps the index after two updates per entry of playerRunningBmp.
-		if (index == bitmapManager.playerRunningBmp.size() * 2) {
+		// Wraps the index after two updates per running frame of the player's colour.
+		if (index == bitmapManager.playerRunningBmp.get(player.getColor()).size() * 2) {
 			index = 0;
 		}
 		// The animation freezes while the player is blinking.
