@@ -49,12 +49,6 @@ public class GamePlayTest {
 		assertFalse(game.getPlayer().isStayAtTop());
 	}
 
-	private void playToTheEnd() {
-		for (int i = 0; i < 3000 && !phone.shows("Level complete"); i++)
-			phone.playWell();
-		assertTrue(phone.shows("Level complete"));
-	}
-
 	@Test
 	public void jumpClearsABoxAndAHitCostsALife() {
 		// Level 3 opens with a box, then a long box.
@@ -73,7 +67,7 @@ public class GamePlayTest {
 		assertTrue(phone.shows("Be careful!"));
 
 		// Three lives left at the fortress give silver, and the next level opens.
-		playToTheEnd();
+		assertTrue(phone.playToTheEnd());
 		assertTrue(phone.shows("Silver medal"));
 		assertEquals(2, SettingsManager.getInstance().getPlayerLevelMedal(3));
 		assertEquals(4, SettingsManager.getInstance().getMaxLevel());
@@ -97,7 +91,7 @@ public class GamePlayTest {
 	@Test
 	public void lastLevelCompletedWithGoldCompletesTheGame() {
 		phone.play(12);
-		playToTheEnd();
+		assertTrue(phone.playToTheEnd());
 		assertTrue(phone.shows("Gold medal"));
 		SettingsManager settings = SettingsManager.getInstance();
 		assertEquals(3, settings.getPlayerLevelMedal(12));

@@ -105,22 +105,16 @@ public class InGameMenuTest {
 		assertTrue(phone.shows("Level 2"));
 	}
 
-	private void completeLevel() {
-		for (int i = 0; i < 2000 && !phone.shows("Level complete"); i++)
-			phone.playWell();
-		assertTrue(phone.shows("Level complete"));
-	}
-
 	@Test
 	public void gameOverRestartsAndContinues() {
 		GameManager game = phone.play(2);
-		completeLevel();
+		assertTrue(phone.playToTheEnd());
 		tap(OVER_RESTART);
 		assertEquals(0, game.getDistance());
 		phone.frames(1);
 		assertFalse(phone.shows("Level complete"));
 
-		completeLevel();
+		assertTrue(phone.playToTheEnd());
 		tap(OVER_CONTINUE);
 		assertNotNull(phone.main.findViewById(R.id.level_1));
 	}

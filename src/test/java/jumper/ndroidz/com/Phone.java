@@ -152,6 +152,13 @@ public class Phone implements SurfaceHolder {
 		frames(1);
 	}
 
+	/** Plays well until the level is complete, and tells whether it is. */
+	public boolean playToTheEnd() {
+		for (int i = 0; i < 3000 && !shows("Level complete"); i++)
+			playWell();
+		return shows("Level complete");
+	}
+
 	public void touch(int action, float x, float y) {
 		MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
 		gameView.dispatchTouchEvent(event);
