@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +56,27 @@ public class InGameMenuTest {
 		tap(HINT_CONTINUE);
 		phone.frames(5);
 		assertEquals(distance + 5 * 8, game.getDistance());
+	}
+
+	@Test
+	public void tutorialShowsEachHintOnce() {
+		phone.play(1);
+		phone.frames(1);
+		List<String> hints = new ArrayList<>();
+		for (int i = 0; i < 3000 && !phone.shows("Level complete"); i++) {
+			if (phone.shows("Continue")) {
+				String hint = "";
+				for (int t = 0; t < shadowOf(phone.lastCanvas).getTextHistoryCount(); t++)
+					hint += shadowOf(phone.lastCanvas).getDrawnTextEvent(t).text + "|";
+				assertFalse(hints.contains(hint));
+				hints.add(hint);
+				tap(HINT_CONTINUE);
+			}
+			phone.playWell();
+		}
+		// The welcome, then the box, the long box, the plasma, the coals, the bonus, what the
+		// bonus gave and the fortress.
+		assertEquals(8, hints.size());
 	}
 
 	@Test

@@ -201,7 +201,7 @@ public class PlayState implements IGameActionState {
 			 	// the next obstacle.
 			 	Obstacle nextObs = (Obstacle) (obstacleManager.getObstacles().get(0));
 			 	// show a hint when the next obstacle enters the screen
-			 	if (nextObs.getX() + nextObs.getWidth() <= canvasW && nextObs.getX() + nextObs.getWidth() >= canvasW - obstacleManager.getStep()) {
+			 	if (nextObs.getX() + nextObs.getWidth() <= canvasW && nextObs.getX() + nextObs.getWidth() > canvasW - obstacleManager.getStep()) {
 				 	switch(nextObs.getType()) {
 				 	case 0:
 				 		gameManager.setHintState(1);
