@@ -68,9 +68,14 @@ public class Main extends Activity {
 
 		//screen should be always on
 		PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
-		// Acquired only in onCreate but released in onStop, so after a stop and restart of the
-		// same instance the screen is no longer held on.
+		// Released in onStop and acquired again in onRestart.
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "jumper");
+		wakeLock.acquire();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
 		wakeLock.acquire();
 	}
 
@@ -326,7 +331,7 @@ public class Main extends Activity {
 				// The exit code is read on ACTION_UP before the event reaches the game view, so a
 				// choice made by the previous tap takes effect here; any value other than 1 or 2
 				// stays in the game.
-				if (event.getAction() == MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_UP && gm.getGamemanager() != null) {
 					// 1 = back to main menu, 2 = back to level view
 					switch (gm.getGamemanager().getExit()) {
 					case 1:

@@ -10,11 +10,15 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import jumper.ndroidz.com.core.GameManager;
 import jumper.ndroidz.com.core.SettingsManager;
@@ -32,6 +36,8 @@ public class GamePlayTest {
 	public void levelLoadsAndPlays() {
 		GameManager game = phone.play(2);
 		assertEquals(100, game.getBitmapManager().getLoadingProgress());
+		// Every schema record is still ahead; the fortress at the end is not one of them.
+		assertEquals(0, game.getObstacleManager().getSchemaIndex());
 		int firstX = game.getObstacleManager().getObstacles().get(0).getX();
 		phone.frames(10);
 		// Level 2 scrolls at its step of 8 pixels a frame.
@@ -117,5 +123,17 @@ public class GamePlayTest {
 		assertTrue(phone.shows("Level failed"));
 		assertEquals(0, player.getLives());
 		assertEquals(0, SettingsManager.getInstance().getPlayerLevelMedal(3));
+	}
+
+	@Test
+	public void levelEndsWhileTheAppIsPausedBehindAnotherWindow() {
+		// A phone's player throws once released, as the game's music player is when Main pauses.
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		phone.play(2);
+		for (ShadowMediaPlayer player : players)
+			player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		phone.controller.pause();
+		assertTrue(phone.playToTheEnd());
 	}
 }

@@ -3,10 +3,12 @@ package jumper.ndroidz.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +20,8 @@ import org.robolectric.annotation.Config;
 
 import jumper.ndroidz.com.core.GameManager;
 import jumper.ndroidz.com.core.SettingsManager;
+import jumper.ndroidz.com.object.Constants;
+import jumper.ndroidz.com.object.Obstacle;
 import jumper.ndroidz.com.object.Player;
 
 /** The tutorial, the pause menu and the game-over buttons, tapped through GameView. */
@@ -153,15 +157,44 @@ public class InGameMenuTest {
 		phone.frames(30);
 		int distance = game.getDistance();
 
-		phone.gameView.surfaceDestroyed(phone);
-		phone.controller.pause().stop();
-		phone.controller.restart().resume();
-		Phone.idle(3000);
-		GameManager restored = phone.surface();
+		GameManager restored = leaveAndReturn();
 		assertEquals(3, restored.getPlayer().getLives());
 		assertEquals(distance, restored.getDistance());
 		assertEquals(3, restored.getLevelManager().getCurrentLevel());
 		phone.frames(1);
 		assertTrue(phone.shows("Resume"));
+	}
+
+	@Test
+	public void playerIsRestoredOnABoxOnlyWhenSavedOnIt() {
+		// Level 3 opens with a box, then a long box: a short jump lands on the long box.
+		GameManager game = phone.play(3);
+		Player player = game.getPlayer();
+		Obstacle longBox = game.getObstacleManager().getObstacles().get(1);
+		int step = game.getObstacleManager().getStep();
+		while (longBox.getX() - (player.getX() + player.getWidth() * 3 / 4) > 8 * step)
+			phone.playWell();
+		tap(Phone.JUMP);
+		while (player.getBindedObs() == null)
+			phone.frames(1);
+
+		player = leaveAndReturn().getPlayer();
+		assertEquals(Constants.LONG_BOX_ID, player.getBindedObs().getType());
+		phone.frames(1);
+		tap(RESUME);
+		// Jumps off, and is saved in the air above the long box.
+		phone.touch(MotionEvent.ACTION_DOWN, Phone.JUMP[0], Phone.JUMP[1]);
+		phone.frames(1);
+		assertNull(player.getBindedObs());
+		assertNull(leaveAndReturn().getPlayer().getBindedObs());
+	}
+
+	/** The user leaves the game and comes back: the surface goes and the game is saved. */
+	private GameManager leaveAndReturn() {
+		phone.gameView.surfaceDestroyed(phone);
+		phone.controller.pause().stop();
+		phone.controller.restart().resume();
+		Phone.idle(3000);
+		return phone.surface();
 	}
 }

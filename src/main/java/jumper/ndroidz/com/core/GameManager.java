@@ -243,8 +243,8 @@ public class GameManager implements Runnable {
 		// Center the bar on the display using the progress bitmap width, e.g. width 480 and bitmap
 		// 200 gives 140.
 		int x = (displayWidth - bitmapManager.progressBmp.getWidth()) / 2;
-		// 0xffffff has alpha 0, so this outer rect draws fully transparent.
-		progressPaint.setColor(0xffffff);
+		// Opaque white frame around the fill.
+		progressPaint.setColor(0xffffffff);
 		cnv.drawRect(progressX + x, progressDrawY, progressX + x + progressW, progressDrawY + progressH, progressPaint);
 
 		progressPaint.setColor(0xffb20000);

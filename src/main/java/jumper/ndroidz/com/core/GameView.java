@@ -58,14 +58,14 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	/** Delegates functionality to game manager. */
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Touch and key events before surfaceCreated would hit a null manager.
-		return gameManager.onTouchEvent(event);
+		// Touch and key events before surfaceCreated find no manager and are not handled.
+		return gameManager != null && gameManager.onTouchEvent(event);
 	}
 
 	/** Delegates functionality to game manager. */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
-		return gameManager.onKeyDown(keyCode, msg);
+		return gameManager != null && gameManager.onKeyDown(keyCode, msg);
 	}
 
 	/** Sets activity. Carried. */

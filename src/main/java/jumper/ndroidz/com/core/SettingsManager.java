@@ -44,9 +44,8 @@ public class SettingsManager {
 
 	/** Gets this current instance. */
 	public static SettingsManager getInstance() {
-		// The exception is created but not thrown, so this can still return null.
 		if (instance == null)
-			new NullPointerException("SettingsManager is null");
+			throw new NullPointerException("SettingsManager is null");
 		return instance;
 	}
 
@@ -62,9 +61,11 @@ public class SettingsManager {
 		editor.putInt(PREFS_OBSTACLES_STEP, gameManager.getObstacleManager().getStep());
 		editor.putInt(PREFS_CURRENT_LEVEL, gameManager.getLevelManager().getCurrentLevel());
 		editor.putInt(PREFS_OBSTACLES_INDEX, gameManager.getObstacleManager().getSchemaIndex());
-		// With no bound obstacle, the key keeps any value written earlier.
+		// With no bound obstacle, the key is removed, so loading reads -1.
 		if (gameManager.getPlayer().getBindedObs() != null)
 			editor.putInt(PREFS_PLAYER_BINDED_OBSTACLE, gameManager.getPlayer().getBindedObs().getType());
+		else
+			editor.remove(PREFS_PLAYER_BINDED_OBSTACLE);
 		editor.putInt(PREFS_LEVEL_DISTANCE, gameManager.getLevelManager().getLevelDistance());
 		editor.putInt(PREFS_PLAYER_LIVES, gameManager.getPlayer().getLives());
 		editor.putInt(PREFS_PLAYER_COLOR, gameManager.getPlayer().getColor());

@@ -45,9 +45,8 @@ public class SoundManager {
 
 	/** Gets this current instance. */
 	public static SoundManager getInstance() {
-		// The exception is created but not thrown, so this can still return null.
 		if (instance == null)
-			new NullPointerException("SoundManager is null");
+			throw new NullPointerException("SoundManager is null");
 		return instance;
 	}
 
@@ -61,8 +60,8 @@ public class SoundManager {
 			}
 
 			currentPlayingId = id;
-			// Any id other than MENU_MUSIC or PLAY_MUSIC keeps the old player, which may already
-			// be released.
+			// Any id other than MENU_MUSIC or PLAY_MUSIC keeps the old player, which is null once
+			// released.
 			switch (id) {
 				case MENU_MUSIC:
 					mediaPlayer = MediaPlayer.create(context, MUSIC_INTRO);
@@ -129,6 +128,7 @@ public class SoundManager {
 	public void releaseMusic() {
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
+			mediaPlayer = null;
 			// Resetting the id lets initMusic build a new player next time, even for the same id.
 			currentPlayingId = 0;
 		}

@@ -237,8 +237,9 @@ public class ObstacleManager {
 
 	public int getSchemaIndex() {
 		// Schema records not yet matched by a live obstacle. It stays correct only while each
-		// schema record maps to one obstacle and removed obstacles are counted as used.
-		return schema.size()-obstacles.size();
+		// schema record maps to one obstacle and removed obstacles are counted as used; the
+		// Fortress that generate appends is not a schema record.
+		return schema.size()-obstacles.size()+(getLastObstacle() instanceof Fortress ? 1 : 0);
 	}
 
 	public void setSchemaIndex(int schemaIndex) {

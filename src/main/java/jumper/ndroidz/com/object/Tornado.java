@@ -40,7 +40,7 @@ public class Tornado {
 				movingdx=-1;
 			}
 		}
-		if (index==bitmapManager.tornadoBmp.size())
+		if (index==bitmapManager.tornadoBmp.size()*2)
 			index=0;
 		index++;
 	}

@@ -219,7 +219,7 @@ public class HintState extends PlayState implements IGameActionState {
 						+ word.toString());
 				// Measurement includes the pending word without its trailing space, so a line can
 				// end at exactly wrapWidth.
-				if (sbPixelLength > wrapWidth || sourceChar[i] == '\n') {
+				if ((sbPixelLength > wrapWidth && sb.length() > 0) || sourceChar[i] == '\n') {
 					if (sourceChar[i] != '\n') {
 						result.add(sb.toString());
 						sb.setLength(0);

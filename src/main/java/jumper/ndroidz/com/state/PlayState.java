@@ -323,7 +323,7 @@ public class PlayState implements IGameActionState {
 		blueBtn.onDraw(canvas);
 
 		canvas.drawText(levelStr + " " + gameManager.getLevelManager().getCurrentLevel(),
-		                 canvasW - playPaint.measureText(levelStr + gameManager.getLevelManager().getCurrentLevel()) - 10, playPaint.getTextSize() + 5, playPaint);
+		                 canvasW - playPaint.measureText(levelStr + " " + gameManager.getLevelManager().getCurrentLevel()) - 10, playPaint.getTextSize() + 5, playPaint);
 		if (player.isHitObstacle()) {
 			canvas.drawText(beCarefulStr, (canvasW - playPaint.measureText(beCarefulStr)) / 2, (canvasH - playPaint.getTextSize()) / 2, playPaint);
 		}
