@@ -23,6 +23,7 @@ import jumper.ndroidz.com.core.GameView;
 import jumper.ndroidz.com.core.LevelView;
 import jumper.ndroidz.com.core.SettingsManager;
 import jumper.ndroidz.com.core.SoundManager;
+import jumper.ndroidz.com.object.Constants;
 import jumper.ndroidz.com.widget.SplashView;
 
 /**
@@ -103,16 +104,16 @@ public class Main extends Activity {
 				// Only a saved game view (1) is restored directly; menu, level view and settings
 				// all reopen the main menu, and any other value leaves the splash layout showing.
 				switch (settingsManager.getLastView()) {
-				case 0:
+				case Constants.VIEW_MENU:
 					showMenu();
 					break;
-				case 1:
+				case Constants.VIEW_GAME:
 					showGame(settingsManager.getLevel());
 					break;
-				case 2:
+				case Constants.VIEW_LEVELS:
 					showMenu();
 					break;
-				case 3:
+				case Constants.VIEW_SETTINGS:
 					showMenu();
 					break;
 				}
@@ -143,7 +144,7 @@ public class Main extends Activity {
 	}
 
 	private void showMenu() {
-		currentView = 0;
+		currentView = Constants.VIEW_MENU;
 		setContentView(R.layout.main);
 		
 		// Shown every time the menu is built once the game is completed, including on return from
@@ -152,7 +153,7 @@ public class Main extends Activity {
 			showFreeGameDialog();
 		}
 
-		soundManager.initMusic(1);
+		soundManager.initMusic(SoundManager.MENU_MUSIC);
 		soundManager.playMusic();
 
 		playBtn = (Button) findViewById(R.id.play_btn);
@@ -193,7 +194,7 @@ public class Main extends Activity {
 	}
 
 	private void showSettingsMenu() {
-		currentView = 3;
+		currentView = Constants.VIEW_SETTINGS;
 		setContentView(R.layout.settings);
 		soundBtn = (Button) findViewById(R.id.sound_btn);
 		soundBtn.setTypeface(typeface);
@@ -305,11 +306,11 @@ public class Main extends Activity {
 	}
 
 	private void showLevelView() {
-		currentView = 2;
+		currentView = Constants.VIEW_LEVELS;
 		setContentView(R.layout.level_view);
 		// Static hand-off of the activity, so LevelView can call showGame.
 		LevelView.setActivity(this);
-		soundManager.initMusic(1);
+		soundManager.initMusic(SoundManager.MENU_MUSIC);
 		soundManager.playMusic();
 		loadAds();
 
@@ -320,7 +321,7 @@ public class Main extends Activity {
 		// The level is stored first so a pause during the game resumes at this level.
 		settingsManager.setLevel(level);
 
-		currentView = 1;
+		currentView = Constants.VIEW_GAME;
 		setContentView(R.layout.game);
 		gameView = (GameView) findViewById(R.id.id_gameview);
 		gameView.setOnTouchListener(new View.OnTouchListener() {
@@ -355,17 +356,17 @@ public class Main extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// In the game all keys, including back, are left to GameView; in other screens back
 		// navigates and false is returned, so the platform may still handle the key.
-		if (currentView == 1) { // in game
+		if (currentView == Constants.VIEW_GAME) {
 			return gameView.onKeyDown(keyCode, event);
-		} else if (currentView == 0) { // in main menu
+		} else if (currentView == Constants.VIEW_MENU) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				finish();
 			}
-		} else if (currentView == 2) { // in level view
+		} else if (currentView == Constants.VIEW_LEVELS) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				showMenu();
 			}
-		} else if(currentView==3){ // in settings menu
+		} else if(currentView==Constants.VIEW_SETTINGS){
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				showMenu();		
 			}
@@ -404,9 +405,8 @@ public class Main extends Activity {
 
 			@Override
 			public void onFinishFetchAd() {
-				// 0 and 8 are View.VISIBLE and View.GONE: the banner takes space only after an ad
-				// loads.
-				adView.setVisibility(0);
+				// The banner takes space only after an ad loads.
+				adView.setVisibility(View.VISIBLE);
 			}
 
 			@Override
@@ -416,7 +416,7 @@ public class Main extends Activity {
 
 			@Override
 			public void onAdFetchFailure() {
-				adView.setVisibility(8);
+				adView.setVisibility(View.GONE);
 			}
 		});
 	}

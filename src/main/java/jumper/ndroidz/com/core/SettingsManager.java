@@ -3,6 +3,8 @@ package jumper.ndroidz.com.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import jumper.ndroidz.com.object.Constants;
+
 /** Handles game saving, restoring and settings. */
 public class SettingsManager {
 
@@ -89,7 +91,7 @@ public class SettingsManager {
 		gameManager.getPlayer().setColor(prefs.getInt(PREFS_PLAYER_COLOR, 2));
 
 		// Reset last view.
-		prefs.edit().putInt(PREFS_LAST_VIEW, 0).commit();
+		prefs.edit().putInt(PREFS_LAST_VIEW, Constants.VIEW_MENU).commit();
 		// Makes initializeLevel keep this data and onShow open the pause state.
 		restored = true;
 	}

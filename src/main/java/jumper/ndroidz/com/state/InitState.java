@@ -12,6 +12,7 @@ import jumper.ndroidz.com.R;
 import jumper.ndroidz.com.core.BitmapManager;
 import jumper.ndroidz.com.core.GameManager;
 import jumper.ndroidz.com.object.Background;
+import jumper.ndroidz.com.object.Constants;
 import jumper.ndroidz.com.object.ObstacleManager;
 import jumper.ndroidz.com.object.Player;
 import jumper.ndroidz.com.object.Tornado;
@@ -136,8 +137,8 @@ public class InitState implements IGameActionState {
 			gameManager.setObstacleManager(new ObstacleManager(gameManager));
 			gameManager.setTornado(new Tornado(gameManager));
 			gameManager.setPlayer(new Player(gameManager));
-			// A last view of 1 restores the saved game before the level is initialized.
-			if (gameManager.getSettingsManager().getLastView() == 1) {
+			// A last view of the game restores the saved game before the level is initialized.
+			if (gameManager.getSettingsManager().getLastView() == Constants.VIEW_GAME) {
 				gameManager.getSettingsManager().loadGame();
 			}
 			gameManager.getLevelManager().initializeLevel();
