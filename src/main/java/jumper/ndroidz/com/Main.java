@@ -335,10 +335,10 @@ public class Main extends Activity {
 				if (event.getAction() == MotionEvent.ACTION_UP && gm.getGamemanager() != null) {
 					// 1 = back to main menu, 2 = back to level view
 					switch (gm.getGamemanager().getExit()) {
-					case 1:
+					case Constants.EXIT_TO_MENU:
 						showMenu();
 						break;
-					case 2:
+					case Constants.EXIT_TO_LEVEL_VIEW:
 						showLevelView();
 					}
 					

@@ -12,6 +12,7 @@ import android.view.SurfaceHolder;
 import jumper.ndroidz.com.Main;
 import jumper.ndroidz.com.R;
 import jumper.ndroidz.com.object.Background;
+import jumper.ndroidz.com.object.Constants;
 import jumper.ndroidz.com.object.ObstacleManager;
 import jumper.ndroidz.com.object.Player;
 import jumper.ndroidz.com.object.Tornado;
@@ -100,7 +101,7 @@ public class GameManager implements Runnable {
 		soundManager.initMusic(SoundManager.PLAY_MUSIC);
 		// The state must exist before the thread starts, since run() calls gameState without a
 		// null check.
-		setGameState(0);
+		setGameState(Constants.GAME_INIT);
 		running = true;
 		new Thread(this).start();
 	}
@@ -110,12 +111,12 @@ public class GameManager implements Runnable {
 		// A restored save resumes into pause (2) and clears the flag so the next show starts
 		// normally.
 		if (settingsManager.isRestored()) {
-			setGameState(2);
+			setGameState(Constants.GAME_PAUSED);
 			settingsManager.setRestored(false);
 		} else if (tutorialMode) {
 			setHintState(0);
 		} else
-			setGameState(1);
+			setGameState(Constants.GAME_RUNNING);
 	}
 
 	/**
@@ -171,18 +172,18 @@ public class GameManager implements Runnable {
 		if (gameState != null)
 			gameState.stopState();
 		switch (state) {
-			case 0:
+			case Constants.GAME_INIT:
 				gameState = new InitState(this);
 				break;
-			case 1:
+			case Constants.GAME_RUNNING:
 				soundManager.playMusic();
 				gameState = new PlayState(this);
 				break;
-			case 2:
+			case Constants.GAME_PAUSED:
 				soundManager.pauseMusic();
 				gameState = new PauseState(this);
 				break;
-			case 3:
+			case Constants.GAME_OVER:
 				gameState = new GameOverState(this);
 				break;
 		}
@@ -222,7 +223,7 @@ public class GameManager implements Runnable {
 		if (tutorialMode)
 			setHintState(0);
 		else
-			setGameState(1);
+			setGameState(Constants.GAME_RUNNING);
 	}
 
 	/** Shows the progress. */

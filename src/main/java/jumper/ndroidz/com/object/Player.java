@@ -107,7 +107,7 @@ public class Player {
 	public void update(){
 		// Once a dying player has risen fully above the screen, the game moves to state 3.
 		if (dying && y+height<=0){
-			gameManager.setGameState(3);
+			gameManager.setGameState(Constants.GAME_OVER);
 		}
 		if (steppingToTornadodx!=0)
 			makeStepToTornado();
@@ -117,7 +117,7 @@ public class Player {
 			unbindObstacleTop();
 		}
 		if (runningToFortress && x>=gameManager.getDisplayWidth()) {
-			gameManager.setGameState(3);
+			gameManager.setGameState(Constants.GAME_OVER);
 		}
 		if (!changingState) {
 			anim.update();

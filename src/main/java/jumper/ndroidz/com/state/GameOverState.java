@@ -15,6 +15,7 @@ import jumper.ndroidz.com.core.LevelManager;
 import jumper.ndroidz.com.core.SettingsManager;
 import jumper.ndroidz.com.core.SoundManager;
 import jumper.ndroidz.com.object.Background;
+import jumper.ndroidz.com.object.Constants;
 import jumper.ndroidz.com.object.Player;
 import jumper.ndroidz.com.widget.ClickObject;
 
@@ -183,7 +184,7 @@ public class GameOverState implements IGameActionState {
 			@Override
 			public void onPressed(ClickObject button) {
 				soundManager.playSound(SoundManager.SOUND_BUTTON_PRESSED);
-				gameManager.setExit(2);
+				gameManager.setExit(Constants.EXIT_TO_LEVEL_VIEW);
 			}
 		});
 		
@@ -210,9 +211,9 @@ public class GameOverState implements IGameActionState {
 				// After the last level continue uses exit code 1; otherwise code 2, the same as
 				// the exit button.
 				if (settingsManager.getGameCompleted()) {
-					gameManager.setExit(1);
+					gameManager.setExit(Constants.EXIT_TO_MENU);
 				} else {
-					gameManager.setExit(2);
+					gameManager.setExit(Constants.EXIT_TO_LEVEL_VIEW);
 				}
 			}
 		});

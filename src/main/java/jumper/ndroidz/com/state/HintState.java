@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import jumper.ndroidz.com.Main;
 import jumper.ndroidz.com.R;
 import jumper.ndroidz.com.core.GameManager;
+import jumper.ndroidz.com.object.Constants;
 import jumper.ndroidz.com.object.Fortress;
 import jumper.ndroidz.com.widget.ClickObject;
 
@@ -77,7 +78,7 @@ public class HintState extends PlayState implements IGameActionState {
 			public void onPressed(ClickObject button) {
 				// Skipping ends tutorial mode before leaving the state.
 				gameManager.setTutorialMode(false);
-				gameManager.setGameState(1);
+				gameManager.setGameState(Constants.GAME_RUNNING);
 			}
 		});
 
@@ -98,7 +99,7 @@ public class HintState extends PlayState implements IGameActionState {
 
 			@Override
 			public void onPressed(ClickObject button) {
-				gameManager.setGameState(1);
+				gameManager.setGameState(Constants.GAME_RUNNING);
 			}
 		});
 	}

@@ -13,6 +13,7 @@ import jumper.ndroidz.com.core.GameManager;
 import jumper.ndroidz.com.core.SettingsManager;
 import jumper.ndroidz.com.core.SoundManager;
 import jumper.ndroidz.com.object.Background;
+import jumper.ndroidz.com.object.Constants;
 import jumper.ndroidz.com.widget.ClickObject;
 
 /**
@@ -103,7 +104,7 @@ public class PauseState implements IGameActionState {
 				soundManager.playSound(SoundManager.SOUND_BUTTON_PRESSED);
 				// State 1 is the state PlayState's Back/Menu handling leaves when it requests
 				// state 2.
-				gameManager.setGameState(1);
+				gameManager.setGameState(Constants.GAME_RUNNING);
 			}
 		});
 
@@ -168,7 +169,7 @@ public class PauseState implements IGameActionState {
 			public void onPressed(ClickObject button) {
 				soundManager.playSound(SoundManager.SOUND_BUTTON_PRESSED);
 				// Exit acts on press, like resume.
-				gameManager.setExit(1);
+				gameManager.setExit(Constants.EXIT_TO_MENU);
 			}
 		});
 		
@@ -336,7 +337,7 @@ public class PauseState implements IGameActionState {
 				settingsMenu = false;
 			}
 			else {
-				gameManager.setGameState(1);
+				gameManager.setGameState(Constants.GAME_RUNNING);
 			}
 		}
 		// Returns false even when the key was handled.

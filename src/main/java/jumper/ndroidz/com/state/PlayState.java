@@ -15,6 +15,7 @@ import jumper.ndroidz.com.core.GameManager;
 import jumper.ndroidz.com.core.SettingsManager;
 import jumper.ndroidz.com.core.SoundManager;
 import jumper.ndroidz.com.object.Background;
+import jumper.ndroidz.com.object.Constants;
 import jumper.ndroidz.com.object.Fortress;
 import jumper.ndroidz.com.object.Obstacle;
 import jumper.ndroidz.com.object.ObstacleManager;
@@ -298,7 +299,7 @@ public class PlayState implements IGameActionState {
 		if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back/Menu switches to state 2, from which the pause menu's resume returns to state
 			// 1.
-			gameManager.setGameState(2);
+			gameManager.setGameState(Constants.GAME_PAUSED);
 		}
 		return false;
 	}
