@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import jumper.ndroidz.com.core.BitmapManager;
 import jumper.ndroidz.com.core.SoundManager;
+import jumper.ndroidz.com.object.Constants;
 import jumper.ndroidz.com.object.Player;
 import jumper.ndroidz.com.widget.PlayerAnimation;
 
@@ -37,7 +38,7 @@ public class PlayerGoingDownAnim extends PlayerAnimation {
 			player.setY(player.getRunningY());
 			currentPicture = 1;
 			SoundManager.getInstance().playSound(SoundManager.SOUND_PLAYER_LANDED);
-			player.setPlayerState(1);
+			player.setPlayerState(Constants.PLAYER_RUNNING);
 		}
 	}
 }

@@ -3,6 +3,7 @@ package jumper.ndroidz.com.anim;
 import android.graphics.Canvas;
 
 import jumper.ndroidz.com.core.BitmapManager;
+import jumper.ndroidz.com.object.Constants;
 import jumper.ndroidz.com.object.Player;
 import jumper.ndroidz.com.widget.PlayerAnimation;
 
@@ -49,7 +50,7 @@ public class PlayerJumpingAnim extends PlayerAnimation {
 			} else {
 				// Resets the hold counter so the next jump pauses again before state 3 takes over.
 				index = 0;
-				player.setPlayerState(3);
+				player.setPlayerState(Constants.PLAYER_GOING_DOWN);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package jumper.ndroidz.com.anim;
 import android.graphics.Canvas;
 
 import jumper.ndroidz.com.core.BitmapManager;
+import jumper.ndroidz.com.object.Constants;
 import jumper.ndroidz.com.object.Player;
 import jumper.ndroidz.com.widget.PlayerAnimation;
 
@@ -39,7 +40,7 @@ public class PlayerSlidingAnim extends PlayerAnimation {
 		// advances.
 		if (!player.isStayAtBottom()) {
 			player.setHeight(player.getHeight() * 2);
-			player.setPlayerState(1);
+			player.setPlayerState(Constants.PLAYER_RUNNING);
 		}
 		if (!player.isBlinking()) index++;
 		// After 60 counted updates the slide ends, and the next update leaves the slide.

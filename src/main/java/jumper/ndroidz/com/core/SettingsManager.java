@@ -87,8 +87,8 @@ public class SettingsManager {
 		gameManager.getLevelManager().setCurrentLevel(prefs.getInt(PREFS_CURRENT_LEVEL, 1));
 		gameManager.getPlayer().loadBindedObs(prefs.getInt(PREFS_PLAYER_BINDED_OBSTACLE, -1));
 		gameManager.getLevelManager().setLevelDistance(prefs.getInt(PREFS_LEVEL_DISTANCE, 1));
-		gameManager.getPlayer().setLives(prefs.getInt(PREFS_PLAYER_LIVES, 4));
-		gameManager.getPlayer().setColor(prefs.getInt(PREFS_PLAYER_COLOR, 2));
+		gameManager.getPlayer().setLives(prefs.getInt(PREFS_PLAYER_LIVES, Constants.PLAYER_MAX_LIVES));
+		gameManager.getPlayer().setColor(prefs.getInt(PREFS_PLAYER_COLOR, Constants.PLAYER_BLUE_COLOR));
 
 		// Reset last view.
 		prefs.edit().putInt(PREFS_LAST_VIEW, Constants.VIEW_MENU).commit();

@@ -48,7 +48,7 @@ public class Constants {
 	/**
 	 * In milliseconds.
 	 */
-	public static final int PLAYER_IMMORRTAL_TIME = 5000;
+	public static final int PLAYER_IMMORTAL_TIME = 5000;
 
 	/** For drawing colors */
 	public static final int COLOR_BLACK_80 = 0xA0000000;

@@ -15,8 +15,8 @@ import jumper.ndroidz.com.core.GameManager;
 import jumper.ndroidz.com.widget.PlayerAnimation;
 
 /**
- * Player position, hit box, state machine and lives. playerState is 1 running, 2 jumping, 3 going
- * down, 4 sliding, 5 dying, going by the animations each value selects.
+ * Player position, hit box, state machine and lives. playerState is one of the PLAYER_ states in
+ * Constants, and each selects its animation.
  */
 public class Player {
 	private GameManager gameManager;
@@ -57,8 +57,8 @@ public class Player {
 		this.gameManager=gameManager;
 		bitmapManager=gameManager.getBitmapManager();
 		Resources res=gameManager.getContext().getResources();
-		width=bitmapManager.playerRunningBmp.get(0).get(0).getWidth();
-		initialH=bitmapManager.playerRunningBmp.get(0).get(0).getHeight()-res.getInteger(R.integer.player_height_offset);
+		width=bitmapManager.playerRunningBmp.get(Constants.PLAYER_RED_COLOR).get(0).getWidth();
+		initialH=bitmapManager.playerRunningBmp.get(Constants.PLAYER_RED_COLOR).get(0).getHeight()-res.getInteger(R.integer.player_height_offset);
 		height=initialH;
 		initialX=(gameManager.getDisplayWidth()-width)/2;
 		// Feet rest at half the height of the bottom background layer.
@@ -70,9 +70,9 @@ public class Player {
 		stepUp=res.getInteger(R.integer.player_step_up);
 		stepDown=res.getInteger(R.integer.player_step_down);
 		runningToFortressStep=gameManager.getContext().getResources().getInteger(R.integer.runningToFortressDX);
-		color=2;
-		playerState=1;
-		lives=4;
+		color=Constants.PLAYER_BLUE_COLOR;
+		playerState=Constants.PLAYER_RUNNING;
+		lives=Constants.PLAYER_MAX_LIVES;
 		hitObstacle=false;
 		gotHitStartTime=-1;
 		// One life step is a third of the gap between the tornado's right edge and the player's
@@ -87,11 +87,11 @@ public class Player {
 		y=initialY;
 		runningY=initialY;
 		Resources res=gameManager.getContext().getResources();
-		height=bitmapManager.playerRunningBmp.get(0).get(0).getHeight()-res.getInteger(R.integer.player_height_offset);
+		height=bitmapManager.playerRunningBmp.get(Constants.PLAYER_RED_COLOR).get(0).getHeight()-res.getInteger(R.integer.player_height_offset);
 		lowPosition=initialY-height-5;
-		width=bitmapManager.playerRunningBmp.get(0).get(0).getWidth();
-		setPlayerState(1);
-		lives=4;
+		width=bitmapManager.playerRunningBmp.get(Constants.PLAYER_RED_COLOR).get(0).getWidth();
+		setPlayerState(Constants.PLAYER_RUNNING);
+		lives=Constants.PLAYER_MAX_LIVES;
 		stayAtTop=false;
 		stayAtBottom=false;
 		hitObstacle=false;
@@ -126,7 +126,7 @@ public class Player {
 			blink();
 		}
 		// Hit invulnerability and blinking last 5 seconds from setHitObstacle.
-		if (hitObstacle && System.currentTimeMillis()-5000>gotHitStartTime) {
+		if (hitObstacle && System.currentTimeMillis()-Constants.PLAYER_IMMORTAL_TIME>gotHitStartTime) {
 			hitObstacle=false;
 			gotHitStartTime=-1;
 			blinking=false;
@@ -136,7 +136,7 @@ public class Player {
 			x+=runningToFortressStep;
 		}
 		// sliding: the hit box covers only the lower half of the sprite
-		if (playerState==4) {
+		if (playerState==Constants.PLAYER_SLIDING) {
 			rect.set(x+width/4, y+height, x+(width*3)/4, y+(height*2));
 		}else{
 			rect.set(x+width/4, y, x+(width*3)/4, y+height);
@@ -164,25 +164,25 @@ public class Player {
 	public void setPlayerState(int playerState) {
 		// Leaving the sliding state brings back the full height that was halved when sliding
 		// began.
-		if (this.playerState==4){height=this.initialH;}
+		if (this.playerState==Constants.PLAYER_SLIDING){height=this.initialH;}
 		this.playerState = playerState;
 		// Stops update from advancing the animation while it is being replaced.
 		changingState=true;
 		switch (playerState) {
-		case 1:
+		case Constants.PLAYER_RUNNING:
 			anim=new PlayerRunningAnim(bitmapManager, this);
 			break;
-		case 2:
+		case Constants.PLAYER_JUMPING:
 			anim=new PlayerJumpingAnim(bitmapManager, this);
 			break;
-		case 3:
+		case Constants.PLAYER_GOING_DOWN:
 			anim=new PlayerGoingDownAnim(bitmapManager, this);
 			break;
-		case 4:
+		case Constants.PLAYER_SLIDING:
 			height/=2;
 			anim=new PlayerSlidingAnim(bitmapManager, this);
 			break;
-		case 5:
+		case Constants.PLAYER_DYING:
 			anim=new PlayerDyingAnim(bitmapManager, this);
 			break;
 		default:
@@ -203,21 +203,21 @@ public class Player {
 		runningY=ob.y-initialH;
 		y=runningY;
 		bindedObs=ob;
-		if (playerState==3) 
-			setPlayerState(1);
+		if (playerState==Constants.PLAYER_GOING_DOWN) 
+			setPlayerState(Constants.PLAYER_RUNNING);
 	}
 	
 	public void unbindObstacleTop(){
 		if (bindedObs!=null) {
 			// A jump ends the composite chain, so the player falls instead.
-			if (playerState==2)
+			if (playerState==Constants.PLAYER_JUMPING)
 				bindedObsComposite=false;
 			if (bindedObsComposite) {
 				bindToObstacleTop(gameManager.getObstacleManager().getObstacles().get(gameManager.getObstacleManager().getObstacles().indexOf(bindedObs)+1));
 			}else{
 				runningY=initialY;
 				bindedObs=null;
-				setPlayerState(3);
+				setPlayerState(Constants.PLAYER_GOING_DOWN);
 			}
 		}
 	}
@@ -232,7 +232,7 @@ public class Player {
 			stepToTornadoIndex=0;
 			// Dying animation waits until the step toward the tornado is done.
 			if (dying) {
-				setPlayerState(5);
+				setPlayerState(Constants.PLAYER_DYING);
 			}
 		}
 	}
@@ -395,7 +395,7 @@ public class Player {
 	public void setLives(int lives) {
 		this.lives = lives;
 		// The player sits one step closer to the tornado for each life below 4.
-		x=initialX-(4-lives)*stepToTornado;
+		x=initialX-(Constants.PLAYER_MAX_LIVES-lives)*stepToTornado;
 	}
 
 	public boolean isDying() {

@@ -106,10 +106,10 @@ public class PlayState implements IGameActionState {
 			public void onPressed(ClickObject button) {
 				// Jump starts only from player state 1 and moves to state 2; the sound and
 				// pressedBtn are set on every press.
-				if (player.getPlayerState() == 1) {
+				if (player.getPlayerState() == Constants.PLAYER_RUNNING) {
 					player.setStayAtTop(true);
 					player.unbindObstacleTop();
-					player.setPlayerState(2);
+					player.setPlayerState(Constants.PLAYER_JUMPING);
 				}
 				pressedBtn = jumpBtn;
 				soundManager.playSound(SoundManager.SOUND_PLAYER_JUMP);
@@ -130,8 +130,8 @@ public class PlayState implements IGameActionState {
 
 			public void onPressed(ClickObject button) {
 				// Slide starts only from state 1 and moves to state 4.
-				if (player.getPlayerState() == 1) {
-					player.setPlayerState(4);
+				if (player.getPlayerState() == Constants.PLAYER_RUNNING) {
+					player.setPlayerState(Constants.PLAYER_SLIDING);
 					player.setStayAtBottom(true);
 				}
 				pressedBtn = slideBtn;
@@ -150,7 +150,7 @@ public class PlayState implements IGameActionState {
 			}
 
 			public void onPressed(ClickObject button) {
-				player.setColor(0);
+				player.setColor(Constants.PLAYER_RED_COLOR);
 			}
 		});
 
@@ -166,7 +166,7 @@ public class PlayState implements IGameActionState {
 			}
 
 			public void onPressed(ClickObject button) {
-				player.setColor(1);
+				player.setColor(Constants.PLAYER_GREEN_COLOR);
 			}
 		});
 
@@ -182,7 +182,7 @@ public class PlayState implements IGameActionState {
 			}
 
 			public void onPressed(ClickObject button) {
-				player.setColor(2);
+				player.setColor(Constants.PLAYER_BLUE_COLOR);
 			}
 		});
 
