@@ -248,7 +248,7 @@ public class GameManager implements Runnable {
 		progressPaint.setColor(0xffffffff);
 		cnv.drawRect(progressX + x, progressDrawY, progressX + x + progressW, progressDrawY + progressH, progressPaint);
 
-		progressPaint.setColor(0xffb20000);
+		progressPaint.setColor(Constants.COLOR_PROGRESS_FG);
 		// Fill is inset 2 px on each side and scaled to the percentage, e.g. width 202 at 50%
 		// fills 100 px.
 		RectF rect = new RectF(progressX + x + 2, progressDrawY + 2, progressX + x + 2 + ((progressW - 2) / 100.0f * progressPercentage),

@@ -3,6 +3,7 @@ package jumper.ndroidz.com.core;
 import android.content.res.Resources;
 
 import jumper.ndroidz.com.R;
+import jumper.ndroidz.com.object.Constants;
 
 /** Handles various state adjustments. */
 public class LevelManager {
@@ -23,8 +24,8 @@ public class LevelManager {
 		// Check boundaries.
 		if (currentLevel <= 0)
 			currentLevel = 1;
-		else if (currentLevel > 12)
-			currentLevel = 12;
+		else if (currentLevel > Constants.LEVELS_COUNT)
+			currentLevel = Constants.LEVELS_COUNT;
 	}
 
 	/** Gets current level. */
@@ -70,7 +71,7 @@ public class LevelManager {
 	/** Increases current level. */
 	public boolean increaseLevel() {
 		// 12 is the last level; no increase past it.
-		if (currentLevel == 12)
+		if (currentLevel == Constants.LEVELS_COUNT)
 			return false;
 		currentLevel++;
 		return true;

@@ -115,7 +115,7 @@ public class SettingsManager {
 	public void setMaxLevel(int level) {
 		int current = prefs.getInt(PREFS_MAX_LEVEL, 1);
 		// Max level only rises and never past 12.
-		if (current < level && level <= 12)
+		if (current < level && level <= Constants.LEVELS_COUNT)
 			prefs.edit().putInt(PREFS_MAX_LEVEL, level).commit();
 	}
 

@@ -126,11 +126,11 @@ public class ObstacleManager {
 			}
 			// Id ranges pick the type: below 13 JumpObstacle, 13 to 15 ZoneObstacle (the only type
 			// that uses length), 16 and up Bonus.
-			if (id<13)
+			if (id<Constants.MIN_ZONE_OBSTACLE_ID)
 				obstacles.add(new JumpObstacle(gameManager, id, x));
-			else if (id>=13 && id<16)
+			else if (id>=Constants.MIN_ZONE_OBSTACLE_ID && id<Constants.POWERUP_BONUS_ID)
 				obstacles.add(new ZoneObstacle(gameManager, id, x, length));
-			else if (id>=16)
+			else if (id>=Constants.POWERUP_BONUS_ID)
 				obstacles.add(new Bonus(gameManager, id, x, 1));
  		} 
 		// The Fortress is placed one screen width past the end of the last obstacle. The level
@@ -140,7 +140,7 @@ public class ObstacleManager {
 			int position=gameManager.getDisplayWidth();
 			if (getLastObstacle()!=null)
 				position+=getLastObstacle().x+getLastObstacle().getWidth();
-			obstacles.add(new Fortress(gameManager, 17, position));
+			obstacles.add(new Fortress(gameManager, Constants.FORTRESS_ID, position));
 			gameManager.getLevelManager().setLevelDistance(position-gameManager.getDisplayWidth());
 		}
 		
@@ -172,13 +172,13 @@ public class ObstacleManager {
 				Obstacle ob=null;
 				StringTokenizer st1=new StringTokenizer(obstacleStr, ",");
 				int id=Integer.parseInt(st1.nextToken());
-				if (id<13)
+				if (id<Constants.MIN_ZONE_OBSTACLE_ID)
 					ob=new JumpObstacle(gameManager, id, gameManager.getDisplayWidth());
-				else if (id>=13 && id<16)
+				else if (id>=Constants.MIN_ZONE_OBSTACLE_ID && id<Constants.POWERUP_BONUS_ID)
 					ob=new ZoneObstacle(gameManager, id, gameManager.getDisplayWidth(), 0);
-				else if (id ==16)
+				else if (id ==Constants.POWERUP_BONUS_ID)
 					ob=new Bonus(gameManager, id, gameManager.getDisplayWidth(), 1);
-				else if (id == 17)
+				else if (id == Constants.FORTRESS_ID)
 					ob=new Fortress(gameManager, id, gameManager.getDisplayWidth());
 				ob.parseString(obstacleStr);
 				this.obstacles.add(ob);

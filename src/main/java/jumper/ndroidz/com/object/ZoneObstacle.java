@@ -17,7 +17,7 @@ public class ZoneObstacle extends Obstacle {
 	public ZoneObstacle(GameManager gameManager, int type, int x, int length) {
 		super(gameManager, type, x, length);
 		// Types 13 to 15 map to bitmap sets 0 to 2.
-		drawingIndex=type-13;
+		drawingIndex=type-Constants.MIN_ZONE_OBSTACLE_ID;
 	}
 
 	@Override
@@ -31,12 +31,12 @@ public class ZoneObstacle extends Obstacle {
 
 	public int getColorByType(){
 		switch (type) {
-		case 13:
-			return 0;
-		case 14:
-			return 1;
-		case 15:
-			return 2;
+		case Constants.COALS_OBSTACLE_ID:
+			return Constants.OBSTACLE_COLOR_RED;
+		case Constants.GRASS_OBSTACLE_ID:
+			return Constants.OBSTACLE_COLOR_GREEN;
+		case Constants.WATER_OBSTACLE_ID:
+			return Constants.OBSTACLE_COLOR_BLUE;
 		default:
 			return -1;
 		}

@@ -90,23 +90,23 @@ public class GameOverState implements IGameActionState {
 			levelResultStr = res.getString(R.string.level_complete);
 			// Medal depends on remaining lives: 4 gives gold, 3 silver, 2 or 1 bronze; any other
 			// count leaves medalFlag and medalStr from the previous entry.
-			if (player.getLives() == 4) {
-				settingsManager.setPlayerLevelMedal(3);
+			if (player.getLives() == Constants.PLAYER_MAX_LIVES) {
+				settingsManager.setPlayerLevelMedal(Constants.PLAYER_MEDAL_GOLD);
 				medalStr = res.getString(R.string.gold);
-				medalFlag = 3;
+				medalFlag = Constants.PLAYER_MEDAL_GOLD;
 			} else if (player.getLives() == 3) {
-				settingsManager.setPlayerLevelMedal(2);
+				settingsManager.setPlayerLevelMedal(Constants.PLAYER_MEDAL_SILVER);
 				medalStr = res.getString(R.string.silver);
-				medalFlag = 2;
+				medalFlag = Constants.PLAYER_MEDAL_SILVER;
 			} else if (player.getLives() == 2 || player.getLives() == 1) {
-				settingsManager.setPlayerLevelMedal(1);
+				settingsManager.setPlayerLevelMedal(Constants.PLAYER_MEDAL_BRONZE);
 				medalStr = res.getString(R.string.bronze);
-				medalFlag = 1;
+				medalFlag = Constants.PLAYER_MEDAL_BRONZE;
 			}
 
 			// Level 12 is the last one: completing it marks the game completed instead of
 			// unlocking a level 13.
-			if (settingsManager.getLevel() + 1 > 12) {
+			if (settingsManager.getLevel() + 1 > Constants.LEVELS_COUNT) {
 				settingsManager.setGameCompleted(true);
 			} else {
 				settingsManager.setMaxLevel(settingsManager.getLevel() + 1);
@@ -256,7 +256,7 @@ public class GameOverState implements IGameActionState {
 	public void onDraw(Canvas canvas) {
 		background.draw(canvas);
 		// Translucent black dims the game behind the dialog.
-		canvas.drawColor(0xa0000000);
+		canvas.drawColor(Constants.COLOR_BLACK_80);
 		canvas.drawBitmap(bitmapManager.gameOverDialogBmp, (canvasW - dialogW) / 2, (canvasH - dialogH) / 2, null);
 
 		gameOverPaint.setTextSize(textsizeBtn);
@@ -276,13 +276,13 @@ public class GameOverState implements IGameActionState {
 		canvas.drawText(medalStr, (canvasW - gameOverPaint.measureText(medalStr)) / 2, dialogY + gameOverPaint.getTextSize() * 5, gameOverPaint);
 		// medalFlag 0 (never completed) draws no medal.
 		switch (medalFlag) {
-			case 1:
+			case Constants.PLAYER_MEDAL_BRONZE:
 				canvas.drawBitmap(bitmapManager.bronzeMedalBmp, (canvasW - bitmapManager.bronzeMedalBmp.getWidth()) / 2, (canvasH - bitmapManager.bronzeMedalBmp.getHeight()) / 2, null);
 				break;
-			case 2:
+			case Constants.PLAYER_MEDAL_SILVER:
 				canvas.drawBitmap(bitmapManager.silverMedalBmp, (canvasW - bitmapManager.silverMedalBmp.getWidth()) / 2, (canvasH - bitmapManager.silverMedalBmp.getHeight()) / 2, null);
 				break;
-			case 3:
+			case Constants.PLAYER_MEDAL_GOLD:
 				canvas.drawBitmap(bitmapManager.goldMedalBmp, (canvasW - bitmapManager.goldMedalBmp.getWidth()) / 2, (canvasH - bitmapManager.goldMedalBmp.getHeight()) / 2, null);
 				break;
 		}

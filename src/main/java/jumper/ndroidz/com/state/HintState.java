@@ -160,7 +160,7 @@ public class HintState extends PlayState implements IGameActionState {
 
 		// The dimming is drawn over the scene, after which the obstacles and highlighted control
 		// are drawn again above it so they stand out.
-		canvas.drawColor(0xa0000000);
+		canvas.drawColor(Constants.COLOR_BLACK_80);
 		obstacleManager.draw(canvas);
 		if (obstacleManager.getLastObstacle() instanceof Fortress) {
 			canvas.drawBitmap(

@@ -347,7 +347,7 @@ public class PauseState implements IGameActionState {
 	public void onDraw(Canvas canvas) {
 		background.draw(canvas);
 		// Translucent black dims the background behind the menu.
-		canvas.drawColor(0xa0000000);
+		canvas.drawColor(Constants.COLOR_BLACK_80);
 		if(settingsMenu) {
 			soundBtn.onDraw(canvas);
 			musicBtn.onDraw(canvas);

@@ -204,26 +204,26 @@ public class PlayState implements IGameActionState {
 			 	// show a hint when the next obstacle enters the screen
 			 	if (nextObs.getX() + nextObs.getWidth() <= canvasW && nextObs.getX() + nextObs.getWidth() > canvasW - obstacleManager.getStep()) {
 				 	switch(nextObs.getType()) {
-				 	case 0:
+				 	case Constants.SMALL_BOX_ID:
 				 		gameManager.setHintState(1);
 				 		break;
-				 	case 1:
+				 	case Constants.LONG_BOX_ID:
 				 		gameManager.setHintState(2);
 				 		break;
-				 	case 12:
+				 	case Constants.PLASMA_OBSTACLE_ID:
 				 		gameManager.setHintState(3);
 				 		break;
-				 	case 13:
+				 	case Constants.COALS_OBSTACLE_ID:
 				 		gameManager.setHintState(4);
 				 		break;
-				 	case 16:
+				 	case Constants.POWERUP_BONUS_ID:
 				 		gameManager.setHintState(5);
 				 		break;
 				 	}
 			 	}
 			 	else if (nextObs.getX() + nextObs.getWidth() <= player.getX() - player.getWidth() * 2
 			 		&& nextObs.getX() + nextObs.getWidth() > player.getX() - player.getWidth() * 2 - obstacleManager.getStep()) {
-			 		if(nextObs.getType() == 16) {
+			 		if(nextObs.getType() == Constants.POWERUP_BONUS_ID) {
 			 			gameManager.setHintState(7);
 			 		}
 			 	}
