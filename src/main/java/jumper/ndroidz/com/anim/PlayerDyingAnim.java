@@ -18,7 +18,6 @@ public class PlayerDyingAnim extends PlayerAnimation {
 	public PlayerDyingAnim(BitmapManager bitmapManager, Player player) {
 		super(player);
 		this.bitmapManager = bitmapManager;
-		this.player = player;
 	}
 
 	public void onDraw(Canvas canvas) {

@@ -16,7 +16,6 @@ public class PlayerSlidingAnim extends PlayerAnimation {
 	public PlayerSlidingAnim(BitmapManager bitmapManager, Player player) {
 		super(player);
 		this.bitmapManager = bitmapManager;
-		this.player = player;
 	}
 
 	public void onDraw(Canvas canvas) {

@@ -103,8 +103,6 @@ public class Bonus extends Obstacle {
 
 	@Override
 	public boolean checkForContact(Player player) {
-		boolean decision = false;
-
 		// Rect.intersect also changes the rectangle it is called on. That is fine here because
 		// getRect() returns a new Rect each time.
 		if(getRect().intersect(player.getRect())) {
@@ -120,7 +118,7 @@ public class Bonus extends Obstacle {
 			}
 		}
 
-		return decision;
+		return false;
 	}
 
 	@Override

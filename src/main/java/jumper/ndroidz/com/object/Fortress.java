@@ -95,8 +95,6 @@ public class Fortress extends Obstacle {
 	 */
 	@Override
 	public boolean checkForContact(Player player) {
-		boolean decision = false;
-
-		return decision;
+		return false;
 	}
 }

@@ -120,7 +120,7 @@ public class PlayState implements IGameActionState {
 		slideBtn.setDrawName(false);
 		slideBtn.setLayer1(bitmapManager.slideBtnBmp);
 		slideBtn.setX((int) (canvasW - slideBtn.getWidth() * 1.25f));
-		slideBtn.setY((int) (canvasH - slideBtn.getHeight() * 2));
+		slideBtn.setY(canvasH - slideBtn.getHeight() * 2);
 		slideBtn.setOnClickListener(new ClickObject.OnTouchListener() {
 
 			public void onUnPressed(ClickObject clickObject) {
@@ -158,7 +158,7 @@ public class PlayState implements IGameActionState {
 		greenBtn.setDrawName(false);
 		greenBtn.setLayer1(bitmapManager.greenBtnBmp);
 		greenBtn.setX(greenBtn.getWidth() / 4);
-		greenBtn.setY((int) (canvasH - greenBtn.getHeight() * 2));
+		greenBtn.setY(canvasH - greenBtn.getHeight() * 2);
 		greenBtn.setOnClickListener(new ClickObject.OnTouchListener() {
 
 			public void onUnPressed(ClickObject clickObject) {
@@ -175,7 +175,7 @@ public class PlayState implements IGameActionState {
 		blueBtn.setLayer1(bitmapManager.blueBtnBmp);
 		blueBtn.setX(blueBtn.getWidth() / 4);
 		// Positioned using the width, not the height, unlike the other buttons.
-		blueBtn.setY((int) (canvasH - blueBtn.getWidth() * 5));
+		blueBtn.setY(canvasH - blueBtn.getWidth() * 5);
 		blueBtn.setOnClickListener(new ClickObject.OnTouchListener() {
 
 			public void onUnPressed(ClickObject clickObject) {
@@ -200,7 +200,7 @@ public class PlayState implements IGameActionState {
 			if(!gameManager.getLevelManager().isLevelCompleted()) {
 			 	// Assumes the obstacle list is non-empty while the level is incomplete; index 0 is
 			 	// the next obstacle.
-			 	Obstacle nextObs = (Obstacle) (obstacleManager.getObstacles().get(0));
+			 	Obstacle nextObs = obstacleManager.getObstacles().get(0);
 			 	// show a hint when the next obstacle enters the screen
 			 	if (nextObs.getX() + nextObs.getWidth() <= canvasW && nextObs.getX() + nextObs.getWidth() > canvasW - obstacleManager.getStep()) {
 				 	switch(nextObs.getType()) {
