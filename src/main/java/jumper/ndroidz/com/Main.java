@@ -96,8 +96,8 @@ public class Main extends Activity {
 
 		setContentView(R.layout.splash);
 
-		SplashView ss = (SplashView) findViewById(R.id.splashView);
-		ss.setOnSplashFinish(new SplashView.OnSplashFinish() {
+		SplashView splashView = (SplashView) findViewById(R.id.splashView);
+		splashView.setOnSplashFinish(new SplashView.OnSplashFinish() {
 
 			@Override
 			public void onFinish() {
@@ -328,13 +328,13 @@ public class Main extends Activity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				GameView gm = (GameView) v;
+				GameView view = (GameView) v;
 				// The exit code is read on ACTION_UP before the event reaches the game view, so a
 				// choice made by the previous tap takes effect here; any value other than 1 or 2
 				// stays in the game.
-				if (event.getAction() == MotionEvent.ACTION_UP && gm.getGamemanager() != null) {
+				if (event.getAction() == MotionEvent.ACTION_UP && view.getGameManager() != null) {
 					// 1 = back to main menu, 2 = back to level view
-					switch (gm.getGamemanager().getExit()) {
+					switch (view.getGameManager().getExit()) {
 					case Constants.EXIT_TO_MENU:
 						showMenu();
 						break;
@@ -345,7 +345,7 @@ public class Main extends Activity {
 				}
 				// The touch is forwarded to the view even after a layout switch, and its result is
 				// returned as the listener's result.
-				return gm.onTouchEvent(event);
+				return view.onTouchEvent(event);
 			}
 		});
 		gameView.setActivity(this);

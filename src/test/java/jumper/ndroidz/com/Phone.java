@@ -100,7 +100,7 @@ public class Phone implements SurfaceHolder {
 	}
 
 	public GameManager game() {
-		return gameView.getGamemanager();
+		return gameView.getGameManager();
 	}
 
 	/** Runs the game's loop for the given number of frames. */

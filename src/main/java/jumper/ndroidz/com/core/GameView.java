@@ -51,7 +51,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	/** Returns manager. */
-	public GameManager getGamemanager() {
+	public GameManager getGameManager() {
 		return gameManager;
 	}
 

@@ -82,13 +82,13 @@ public class LevelManager {
 		return levelCompleted;
 	}
 
-	/** Switches level_completed flag. */
-	public void setLevelCompleted(boolean level_completed) {
-		this.levelCompleted = level_completed;
+	/** Switches levelCompleted flag. */
+	public void setLevelCompleted(boolean levelCompleted) {
+		this.levelCompleted = levelCompleted;
 		
 		// Only true stops movement and sends the player to the fortress; false just clears the
 		// flag.
-		if (level_completed) {
+		if (levelCompleted) {
 			stopMoving();
 			gameManager.getPlayer().setRunningToFortress(true);
 		}
